@@ -354,6 +354,8 @@ public final class Game extends BaseScreen {
             // they exceed bestLevel. Past level 12 the game ends.
             if (level <= 12  ) {
 
+                Game.levelIndex = stage;
+
                 if ((level % 4) == 0) {
 
                     if (GameScreen.bestLevel < level && level < 12  )
@@ -366,8 +368,6 @@ public final class Game extends BaseScreen {
                 } else {
                     GameScreen.saveGame();
                 }
-
-                Game.levelIndex = stage;
 
 
                 world.loadLevel();

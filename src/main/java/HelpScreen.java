@@ -20,7 +20,7 @@ public final class HelpScreen extends BaseScreen {
         if (GameCanvas.keyHeld[BaseScreen.keySoftRight]) {
             page = 0;
             GameCanvas.menuScreen.active = true;
-            GameCanvas.menuScreen.enter();
+            GameCanvas.menuScreen.activate();
         }
         if (GameCanvas.keyHeld[BaseScreen.keyFire] && page == 0) {
             page++;
@@ -45,18 +45,18 @@ public final class HelpScreen extends BaseScreen {
             // border.
             g.drawRegion(Images.sky, 0, 0, tileWidth, tileHeight, 1, i * tileWidth, BaseScreen.screenHeight - tileHeight, 0);
         }
-        Fonts.title.drawString(g, Texts.helpTitle, BaseScreen.centerX, BaseScreen.screenHeight / 5 - 20, 2);
+        Fonts.titleFont.drawString(g, Texts.helpTitle, BaseScreen.centerX, BaseScreen.screenHeight / 5 - 20, 2);
         for (int i = 0; i < Texts.helpPages[page].length; i++) {
             // Lines are 20 px apart from centerY - 55; for example, 8 lines end at centerY + 85.
-            Fonts.body.drawString(g, Texts.helpPages[page][i], BaseScreen.centerX, i * lineSpacing + BaseScreen.centerY - 55, 2);
+            Fonts.textFont.drawString(g, Texts.helpPages[page][i], BaseScreen.centerX, i * lineSpacing + BaseScreen.centerY - 55, 2);
         }
         if (page == 0) {
-            Fonts.small.drawString(g, Texts.nextLabel, BaseScreen.centerX, BaseScreen.screenHeight - 2 - Fonts.small.getHeight(), 2);
+            Fonts.smallFont.drawString(g, Texts.nextLabel, BaseScreen.centerX, BaseScreen.screenHeight - 2 - Fonts.smallFont.getHeight(), 2);
         }
         if (page == 1) {
-            Fonts.small.drawString(g, Texts.prevLabel, BaseScreen.centerX, BaseScreen.screenHeight - 2 - Fonts.small.getHeight(), 2);
+            Fonts.smallFont.drawString(g, Texts.prevLabel, BaseScreen.centerX, BaseScreen.screenHeight - 2 - Fonts.smallFont.getHeight(), 2);
         }
         // The label is right-aligned, 5 px in from the screen edge.
-        Fonts.small.drawString(g, Texts.backLabel, BaseScreen.screenWidth - Fonts.small.stringWidth(Texts.backLabel) - 5, BaseScreen.screenHeight - 2 - Fonts.small.getHeight(), 0);
+        Fonts.smallFont.drawString(g, Texts.backLabel, BaseScreen.screenWidth - Fonts.smallFont.stringWidth(Texts.backLabel) - 5, BaseScreen.screenHeight - 2 - Fonts.smallFont.getHeight(), 0);
     }
 }

@@ -53,29 +53,29 @@ public final class ScoreScreen extends BaseScreen
 		    g.drawRegion(Images.sky, 0, 0, tileWidth, tileHeight, Sprite.TRANS_MIRROR_ROT180, i * tileWidth, screenHeight - tileHeight, Graphics.LEFT | Graphics.TOP);
 		}
 		
-		Fonts.titleFont.drawText(g, Texts.pointTitle, centerX, screenHeight/5-20, 2);
+		Fonts.titleFont.drawString(g, Texts.pointTitle, centerX, screenHeight/5-20, 2);
 
 		if(scores.length>0) {
 		    for (int i = 0; i < scores.length; i++) {
-		    	Fonts.textFont.drawText(g, Texts.playerPrefix + (i+1),
+		    	Fonts.textFont.drawString(g, Texts.playerPrefix + (i+1),
 					    labelX, centerY-40+i*20, 0); 
-		    	Fonts.textFont.drawText(g, "" + scores[i],
+		    	Fonts.textFont.drawString(g, "" + scores[i],
 					    valueX, centerY-40+i*20, 1);
 		    }
 		}
 		else {
 		    for (int i = 0; i < 5; i++) {
-		    	Fonts.textFont.drawText(g, Texts.playerPrefix + (i+1),
+		    	Fonts.textFont.drawString(g, Texts.playerPrefix + (i+1),
 					    labelX, centerY-40+i*20, 0);
 		    
-		    	Fonts.textFont.drawText(g, "0",
+		    	Fonts.textFont.drawString(g, "0",
 					    valueX, centerY-40+i*20, 1);
 		    }
 		}
 
-		Fonts.textFont.drawText(g, Texts.backLabel,
+		Fonts.textFont.drawString(g, Texts.backLabel,
 			screenWidth-Fonts.textFont.stringWidth(Texts.backLabel)-5,
-			screenHeight - (2+Fonts.textFont.lineHeight()), 0);
+			screenHeight - (2+Fonts.textFont.getHeight()), 0);
 		
     }
 					

@@ -118,10 +118,10 @@ public final class StatusScreen extends BaseScreen
 		heartsIcon.paint(g);
 	
 	
-		Fonts.titleFont.drawText(g, Texts.soundPrompt, centerX, screenHeight/4, 2);
+		Fonts.titleFont.drawString(g, Texts.soundPrompt, centerX, screenHeight/4, 2);
 
-		Fonts.textFont.drawText(g, Texts.yesLabel, 5, screenHeight-5-Fonts.textFont.lineHeight(), 0);
-		Fonts.textFont.drawText(g, Texts.noLabel, screenWidth-5-Fonts.textFont.stringWidth(Texts.noLabel), screenHeight-5-Fonts.textFont.lineHeight(), 0);
+		Fonts.textFont.drawString(g, Texts.yesLabel, 5, screenHeight-5-Fonts.textFont.getHeight(), 0);
+		Fonts.textFont.drawString(g, Texts.noLabel, screenWidth-5-Fonts.textFont.stringWidth(Texts.noLabel), screenHeight-5-Fonts.textFont.getHeight(), 0);
 
 		// Six slots 30 pixels apart: i=1 sits at centerX-70 and i=6 at centerX+80, both centered
 		// by anchor 3. Filled ones use heartFrame as the transform.

@@ -3,6 +3,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
 
 public class TMidlet extends MIDlet implements CommandListener
 {
@@ -25,8 +26,9 @@ public class TMidlet extends MIDlet implements CommandListener
 		instance = this;
     }
 
-    protected void destroyApp(boolean parm1)
+    protected void destroyApp(boolean parm1) throws MIDletStateChangeException
     {
+		GameCanvas.running = false;
 		notifyDestroyed();
     }
 

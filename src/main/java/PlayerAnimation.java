@@ -1,0 +1,59 @@
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * The rabbit, drawn centred on offsetX with its top at offsetY. Images.contHo holds one row of
+ * two frames for each phase: 0 up, 1 down, 2 left, 3 right and 4 standing at a level's start.
+ */
+public final class PlayerAnimation
+{
+    public static int offsetX;
+    public static int offsetY;
+    public static int frameWidth = 20;
+    public static int frameHeight = 26;
+    public static boolean enabled = true;
+    /**
+     * True while the rabbit sinks after a fall; state counts the frames it has sunk.
+     */
+    public static boolean pending;
+    public static boolean frameB;
+    public static int state;
+    private static int phase;
+
+    public static void setPhase(int aPhase)
+    {
+	phase = aPhase;
+    }
+
+    public final void update()
+    {
+	if (Game.fired) {
+	    frameB = !frameB;
+	    Game.fired = false;
+	}
+
+	if (!pending)
+	    return;
+
+	offsetY++;
+	state++;
+	if (state < 20)
+	    return;
+
+	// About a second later the life is lost. With lives left the level starts again with the
+	// score it started with; at 0 lives bossMode brings in Game's GAME OVER overlay.
+	pending = false;
+	Game.lives--;
+	if (Game.lives > 0) {
+	    Game.world.loadLevel();
+	    Game.resetLevel();
+	    Game.stage = Game.levelIndex;
+	}
+	Game.bossMode = true;
+    }
+
+    public final void paint(Graphics g)
+    {
+	g.drawRegion(Images.contHo, frameB ? frameWidth : 0, phase * frameHeight, frameWidth, frameHeight, 0,
+		     offsetX, offsetY, Graphics.HCENTER | Graphics.TOP);
+    }
+}
