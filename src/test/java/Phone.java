@@ -1,0 +1,91 @@
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * The player's hands on the phone. Once the test takes over, it runs the game loop's frames itself.
+ */
+final class Phone
+{
+    static final int UP = '2';
+    static final int DOWN = '8';
+    static final int LEFT = '4';
+    static final int RIGHT = '6';
+    static final int FIRE = '5';
+    static final int SOFT_LEFT = -6;
+    static final int SOFT_RIGHT = -7;
+
+    private static Graphics graphics;
+
+    static GameCanvas canvas()
+    {
+	return (GameCanvas) Display.getDisplay(TMidlet.instance).getCurrent();
+    }
+
+    /**
+     * Stops the MIDlet's own loop, waiting out the frame it may be in.
+     */
+    static void takeOver() throws InterruptedException
+    {
+	GameCanvas.running = false;
+	Thread.sleep(200);
+	graphics = Image.createImage(BaseScreen.screenWidth, BaseScreen.screenHeight).getGraphics();
+    }
+
+    /**
+     * Runs n frames as GameCanvas.run does, painting each.
+     */
+    static void frames(int n)
+    {
+	for (int i = 0; i < n; i++) {
+	    if (!GameCanvas.paused) {
+		GameCanvas.gameScreen.update();
+		GameCanvas.gameScreen.tick();
+	    }
+	    GameCanvas.gameScreen.paint(graphics);
+	}
+    }
+
+    /**
+     * Holds the key down for n frames.
+     */
+    static void hold(int key, int n)
+    {
+	canvas().keyPressed(key);
+	frames(n);
+	canvas().keyReleased(key);
+    }
+
+    static void press(int key)
+    {
+	hold(key, 1);
+    }
+
+    /**
+     * Walks the rabbit the given number of tiles: 8 steps of 3 pixels a tile.
+     */
+    static void walk(int key, int tiles)
+    {
+	hold(key, 8 * tiles);
+    }
+
+    /**
+     * Takes over and goes from the splash through the sound question to the menu.
+     */
+    static void toMenu() throws InterruptedException
+    {
+	takeOver();
+	press(FIRE);
+	press(SOFT_LEFT);
+    }
+
+    /**
+     * Chooses the menu item at the given position.
+     */
+    static void choose(int item)
+    {
+	for (int i = 0; i < item; i++)
+	    press(DOWN);
+	press(FIRE);
+    }
+}
