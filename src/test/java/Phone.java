@@ -51,9 +51,10 @@ final class Phone
      */
     static void hold(int key, int n)
     {
-	canvas().keyPressed(key);
+	GameCanvas canvas = canvas();
+	canvas.keyPressed(key);
 	frames(n);
-	canvas().keyReleased(key);
+	canvas.keyReleased(key);
     }
 
     static void press(int key)
@@ -67,6 +68,16 @@ final class Phone
     static void walk(int key, int tiles)
     {
 	hold(key, 8 * tiles);
+    }
+
+    /**
+     * Ends the level being played as taking its carrot does: the bars close, the next level loads
+     * and they open again.
+     */
+    static void finishLevel()
+    {
+	Game.cinematic = true;
+	frames(35);
     }
 
     /**
