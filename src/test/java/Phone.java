@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -15,7 +14,7 @@ final class Phone
     static final int SOFT_LEFT = -6;
     static final int SOFT_RIGHT = -7;
 
-    private static Graphics graphics;
+    private static Image screen;
 
     static GameCanvas canvas()
     {
@@ -29,7 +28,7 @@ final class Phone
     {
 	GameCanvas.running = false;
 	Thread.sleep(200);
-	graphics = Image.createImage(BaseScreen.screenWidth, BaseScreen.screenHeight).getGraphics();
+	screen = Image.createImage(BaseScreen.screenWidth, BaseScreen.screenHeight);
     }
 
     /**
@@ -42,7 +41,7 @@ final class Phone
 		GameCanvas.gameScreen.update();
 		GameCanvas.gameScreen.tick();
 	    }
-	    GameCanvas.gameScreen.paint(graphics);
+	    GameCanvas.gameScreen.paint(screen.getGraphics());
 	}
     }
 
