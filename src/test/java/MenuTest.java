@@ -19,9 +19,7 @@ public class MenuTest
     @Test
     public void newGameStartsLevelOneWithTheBannerAndNothingLeftOver() throws Exception
     {
-	Phone.toMenu();
-	Phone.choose(0);
-	Phone.press(Phone.FIRE);
+	Phone.newGame();
 	Phone.walk(Phone.UP, 1);
 	Phone.walk(Phone.LEFT, 4);
 	Phone.frames(25);
@@ -42,9 +40,7 @@ public class MenuTest
     @Test
     public void continueAfterARestartPlaysTheSavedLevelWithItsStartingScore() throws Throwable
     {
-	Phone.toMenu();
-	Phone.choose(0);
-	Phone.press(Phone.FIRE);
+	Phone.newGame();
 	PlayTest.finishLevelOne();
 	assertEquals(2, Game.level);
 	Phone.walk(Phone.UP, 1);

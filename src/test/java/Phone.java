@@ -90,6 +90,25 @@ final class Phone
     }
 
     /**
+     * Starts a new game from the menu and dismisses its start banner.
+     */
+    static void newGame() throws InterruptedException
+    {
+	toMenu();
+	choose(0);
+	press(FIRE);
+    }
+
+    /**
+     * Waits up to five seconds for the MIDlet's own loop, or another thread, to show the screen.
+     */
+    static void waitFor(BaseScreen screen) throws InterruptedException
+    {
+	for (int i = 0; i < 100 && GameCanvas.gameScreen != screen; i++)
+	    Thread.sleep(50);
+    }
+
+    /**
      * Chooses the menu item at the given position.
      */
     static void choose(int item)

@@ -9,13 +9,6 @@ import org.junit.runner.RunWith;
 @RunWith(InEmulator.class)
 public class PlayTest
 {
-    private static void newGame() throws InterruptedException
-    {
-	Phone.toMenu();
-	Phone.choose(0);
-	Phone.press(Phone.FIRE);
-    }
-
     /**
      * Loads a level as Game does.
      */
@@ -65,7 +58,7 @@ public class PlayTest
     @Test
     public void takingEveryCoinThenTheCarrotLoadsAndSavesLevelTwo() throws Exception
     {
-	newGame();
+	Phone.newGame();
 	assertEquals(4, count(6));
 	finishLevelOne();
 
@@ -81,7 +74,7 @@ public class PlayTest
     @Test
     public void fallingOffTheTilesCostsALifeAndRestartsTheLevel() throws Exception
     {
-	newGame();
+	Phone.newGame();
 	int startX = PlayerAnimation.offsetX;
 	Phone.walk(Phone.UP, 1);
 	assertEquals(3, count(6));
@@ -105,7 +98,7 @@ public class PlayTest
 	ScoreScreen.scores[0] = 9;
 	ScoreScreen.scores[1] = 5;
 	ScoreScreen.scores[2] = 1;
-	newGame();
+	Phone.newGame();
 	for (int life = 4; life > 1; life--) {
 	    Phone.walk(Phone.LEFT, 4);
 	    Phone.frames(25);
@@ -139,7 +132,7 @@ public class PlayTest
     @Test
     public void aCrackedTileBreaksAfterBeingSteppedOn() throws Exception
     {
-	newGame();
+	Phone.newGame();
 	load(2);
 	Phone.walk(Phone.DOWN, 1);
 	Actor cracked = (Actor) TileMap.tiles.elementAt(21);
@@ -158,7 +151,7 @@ public class PlayTest
     @Test
     public void aPlatformCarriesTheRabbitAcrossTheGap() throws Exception
     {
-	newGame();
+	Phone.newGame();
 	load(5);
 	Game.bossMode = true;
 	Actor platform = tile(11);
@@ -184,7 +177,7 @@ public class PlayTest
     @Test
     public void everyMapHasAStartACarrotAndItsCoinsOnTiles() throws Exception
     {
-	newGame();
+	Phone.newGame();
 	for (int level = 1; level <= 12; level++) {
 	    load(level);
 	    Game.bossMode = true;
@@ -199,7 +192,7 @@ public class PlayTest
     @Test
     public void fireTogglesTheCameraViewWhereTheArrowsScroll() throws Exception
     {
-	newGame();
+	Phone.newGame();
 	int x = PlayerAnimation.offsetX;
 	int camera = Game.cameraX;
 	Phone.press(Phone.FIRE);
@@ -215,7 +208,7 @@ public class PlayTest
     @Test
     public void finishingLevelTwelveShowsTheWinScreenThenTheScoreIsKept() throws Exception
     {
-	newGame();
+	Phone.newGame();
 	load(12);
 	Game.stage = 7;
 	Phone.finishLevel();

@@ -12,17 +12,9 @@ public class PurchaseTest
      */
     private static void reachLevelFour() throws InterruptedException
     {
-	Phone.toMenu();
-	Phone.choose(0);
-	Phone.press(Phone.FIRE);
+	Phone.newGame();
 	for (int level = 1; level < 4 && GameCanvas.gameScreen == GameCanvas.shopScreen; level++)
 	    Phone.finishLevel();
-    }
-
-    private static void waitFor(BaseScreen screen) throws InterruptedException
-    {
-	for (int i = 0; i < 40 && GameCanvas.gameScreen != screen; i++)
-	    Thread.sleep(50);
     }
 
     @Test
@@ -65,7 +57,7 @@ public class PurchaseTest
 	try {
 	    reachLevelFour();
 	    Phone.press(Phone.SOFT_LEFT);
-	    waitFor(GameCanvas.shopScreen);
+	    Phone.waitFor(GameCanvas.shopScreen);
 	} finally {
 	    sms.uninstall();
 	}

@@ -9,21 +9,16 @@ import org.junit.runner.RunWith;
 @RunWith(InEmulator.class)
 public class StartTest
 {
-    private static void waitFor(BaseScreen screen) throws InterruptedException
-    {
-	for (int i = 0; i < 100 && GameCanvas.gameScreen != screen; i++)
-	    Thread.sleep(50);
-	assertSame(screen, GameCanvas.gameScreen);
-    }
-
     @Test
     public void splashGivesWayToTheSoundQuestionThenTheMenu() throws Exception
     {
 	assertTrue(GameCanvas.gameScreen instanceof SplashScreen);
-	waitFor(GameCanvas.statusScreen);
+	Phone.waitFor(GameCanvas.statusScreen);
+	assertSame(GameCanvas.statusScreen, GameCanvas.gameScreen);
 
 	Phone.canvas().keyPressed(Phone.SOFT_LEFT);
-	waitFor(GameCanvas.menuScreen);
+	Phone.waitFor(GameCanvas.menuScreen);
+	assertSame(GameCanvas.menuScreen, GameCanvas.gameScreen);
     }
 
     @Test
@@ -65,7 +60,8 @@ public class StartTest
     public void pauseStopsTheLoopAndTheTuneUntilTheMidletStartsAgain() throws Exception
     {
 	Phone.canvas().keyPressed(Phone.FIRE);
-	waitFor(GameCanvas.statusScreen);
+	Phone.waitFor(GameCanvas.statusScreen);
+	assertSame(GameCanvas.statusScreen, GameCanvas.gameScreen);
 	Phone.canvas().keyPressed(Phone.RIGHT);
 	Thread.sleep(200);
 
