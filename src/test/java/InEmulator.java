@@ -73,8 +73,13 @@ public final class InEmulator extends BlockJUnit4ClassRunner
 	call(inMidlet(test.getClass().getName()), method);
     }
 
+    /**
+     * Waits until the MIDlet's canvas is shown, which the emulator does after the constructor.
+     */
     private static Object inMidlet(String className) throws Exception
     {
+	for (int i = 0; i < 100 && MIDletBridge.getMIDletAccess().getDisplayAccess().getCurrent() == null; i++)
+	    Thread.sleep(50);
 	MIDletClassLoader loader = (MIDletClassLoader) MIDletBridge.getCurrentMIDlet().getClass().getClassLoader();
 	loader.disableClassPreporcessing("InEmulator");
 	loader.disableClassPreporcessing("SmsService");
