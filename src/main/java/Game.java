@@ -202,7 +202,7 @@ public final class Game extends BaseScreen {
 
             if ( world.originX + 264 >= screenWidth ) {
 
-                if (cameraX >= -(((264 - screenWidth)/2) + Actor.tileHeight)) {
+                if (cameraX >= -(((264 - screenWidth)/2) + Actor.tileWidth)) {
                     if (paused || !paused && PlayerAnimation.enabled) {
                         cameraX -= 2;
                     }

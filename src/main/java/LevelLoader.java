@@ -178,7 +178,7 @@ public final class LevelLoader {
             Game.cameraX = 30;
         }
 
-        if (PlayerAnimation.frameHeight >= BaseScreen.screenWidth - 20) {
+        if (PlayerAnimation.offsetX >= BaseScreen.screenWidth - 20) {
             Game.cameraX = -20;
         }
 
@@ -186,7 +186,7 @@ public final class LevelLoader {
             Game.cameraY = 20;
         }
 
-        if (Game.cameraY >= BaseScreen.screenHeight - 20) {
+        if (PlayerAnimation.offsetY >= BaseScreen.screenHeight - 20) {
             Game.cameraY = -20;
         }
     }
