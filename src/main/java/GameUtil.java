@@ -341,20 +341,23 @@ public final class GameUtil {
      */
     public static final byte[] loadRecord(String rec) {
         byte[]data=null;
+        RecordStore f = null;
         try {
-            RecordStore f = RecordStore.openRecordStore(rec,false);
+            f = RecordStore.openRecordStore(rec,false);
             data = f.getRecord(1);
             f.closeRecordStore();
         } catch(Exception ex) {
             System.out.println("rms '"+rec+"' not found!");
             data = null;
+            if (f != null) try { f.closeRecordStore(); } catch (Exception e) {}
         }
         return data;
     }
 
     public static final void saveRecord(byte[]data,String rec) {
+        RecordStore f = null;
         try{
-            RecordStore f = RecordStore.openRecordStore(rec,true);
+            f = RecordStore.openRecordStore(rec,true);
             // The first record added to a new store gets ID 1, so later saves overwrite it with
             // setRecord(1, ...). Failures, including null data, are only logged.
             if(f.getNumRecords() == 0) f.addRecord(data, 0,data.length);
@@ -362,6 +365,7 @@ public final class GameUtil {
             f.closeRecordStore();
         } catch(Exception ex) {
             System.out.println("save rms '"+rec+"' error!");
+            if (f != null) try { f.closeRecordStore(); } catch (Exception e) {}
         }
     }
   }

@@ -84,6 +84,7 @@ public final class TileMap {
 				}
 				
 		    }
+		    dis.close();
 		} catch ( IOException ex ) {}
 	}
 
