@@ -4,11 +4,11 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Screen for one level of play. Most fields are static and outlive a Game instance. resetLevel
- * clears the camera, timers, pause and boss state, but keeps level, stage, lives, invulnerable and
+ * clears the camera, timers, pause and boss state, but keeps level, score, lives, invulnerable and
  * shieldActive.
  */
 public final class Game extends BaseScreen {
-    public static int levelIndex;
+    public static int levelStartScore;
 
     public static boolean exitRequested;
     public static boolean cinematic;
@@ -52,8 +52,8 @@ public final class Game extends BaseScreen {
     static TileMap world;
     private Actor hitObject;
 
-    public static int enemiesDefeated = 0;
-    public static int stage = 0;
+    public static int coinsTaken = 0;
+    public static int score = 0;
     static int lives = 0x4;
     static boolean collided = false;
 
@@ -75,7 +75,7 @@ public final class Game extends BaseScreen {
     }
 
     public static void resetLevel() {
-        enemiesDefeated = 0;
+        coinsTaken = 0;
 
         cameraX = 0;
         cameraY = 0;
@@ -217,14 +217,14 @@ public final class Game extends BaseScreen {
             if (paused )   return ;
 
             // Leaving for the menu is allowed outside boss mode, or at any time once lives reach
-            // 0. Variant 1 marks a lost game and rewinds levelIndex; variant 2 marks a normal
+            // 0. Variant 1 marks a lost game and rewinds levelStartScore; variant 2 marks a normal
             // exit.
             if (!bossMode || (lives == 0) ) {
 
                 if (!paused) {
                     if (lives == 0) {
                         GameScreen.variant = 1;
-                        levelIndex = 0;
+                        levelStartScore = 0;
                     } else  GameScreen.variant = 2;
                 }
 
@@ -354,7 +354,7 @@ public final class Game extends BaseScreen {
             // they exceed bestLevel. Past level 12 the game ends.
             if (level <= 12  ) {
 
-                Game.levelIndex = stage;
+                Game.levelStartScore = score;
 
                 if ((level % 4) == 0) {
 
@@ -489,13 +489,13 @@ public final class Game extends BaseScreen {
 
         if (!PlayerAnimation.pending) TileMap.paintTiles(g);
 
-        Fonts.smallFont.drawString(g, Texts.pointLabel + " " + stage,
+        Fonts.smallFont.drawString(g, Texts.pointLabel + " " + score,
                 10 - cameraX, 5 - cameraY, 0);
 
         Fonts.smallFont.drawString(g, Texts.levelLabel + " " + level,
                 screenWidth / 2 - cameraX, 5 - cameraY, 2);
 
-        Fonts.smallFont.drawString(g, enemiesDefeated + "/" + LevelLoader.spacing, screenWidth - 20 - cameraX, 5 - cameraY, 1);
+        Fonts.smallFont.drawString(g, coinsTaken + "/" + LevelLoader.coinCount, screenWidth - 20 - cameraX, 5 - cameraY, 1);
         g.drawImage(Images.mission, screenWidth - 10 - cameraX, 13 - cameraY, Graphics.HCENTER | Graphics.VCENTER);
 
         // One heart fewer than lives is drawn: 4 lives show 3 hearts, and 1 or 0 lives show none.

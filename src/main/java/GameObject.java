@@ -45,12 +45,12 @@ public final class GameObject
 	    case 6:
 		if (touched(x - Images.gold.getWidth() / 2, y - Images.gold.getHeight() / 2, Images.gold.getWidth(), Images.gold.getHeight())) {
 		    Game.sprites.removeElement(this);
-		    Game.enemiesDefeated++;
-		    Game.stage++;
+		    Game.coinsTaken++;
+		    Game.score++;
 		}
 		break;
 	    case 7:
-		if (Game.enemiesDefeated >= LevelLoader.spacing && touched(x, y, Actor.tileWidth, Actor.tileHeight)) {
+		if (Game.coinsTaken >= LevelLoader.coinCount && touched(x, y, Actor.tileWidth, Actor.tileHeight)) {
 		    Game.sprites.removeElement(this);
 		    Game.cinematic = true;
 		}
@@ -80,7 +80,7 @@ public final class GameObject
 		g.drawImage(Images.gold, x, y, Graphics.HCENTER | Graphics.VCENTER);
 		break;
 	    case 7:
-		if (Game.enemiesDefeated >= LevelLoader.spacing)
+		if (Game.coinsTaken >= LevelLoader.coinCount)
 		    g.drawImage(Images.cuCai, x + Actor.tileWidth / 2, y + Actor.tileHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 		break;
 	    case 10:

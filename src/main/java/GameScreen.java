@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The main menu. It also keeps the saved game, one record of ints: the level, the score that level
- * started with (Game.levelIndex), bestLevel and the five high scores.
+ * started with (Game.levelStartScore), bestLevel and the five high scores.
  */
 public final class GameScreen extends BaseScreen
 {
@@ -41,7 +41,7 @@ public final class GameScreen extends BaseScreen
 
 	int[] data = new int[3 + ScoreScreen.scores.length];
 	data[0] = Game.level;
-	data[1] = Game.levelIndex;
+	data[1] = Game.levelStartScore;
 	data[2] = bestLevel;
 	for (int i = 0; i < ScoreScreen.scores.length; i++)
 	    data[3 + i] = ScoreScreen.scores[i];
@@ -69,7 +69,7 @@ public final class GameScreen extends BaseScreen
     {
 	// A lost game's score enters the high scores once, when its player comes back here.
 	if (variant == 1) {
-	    ScoreScreen.addScore(Game.stage);
+	    ScoreScreen.addScore(Game.score);
 	    saveGame();
 	}
 	variant = 0;
@@ -132,8 +132,8 @@ public final class GameScreen extends BaseScreen
     {
 	GameCanvas.shopScreen = new Game();
 	Game.level = level;
-	Game.stage = score;
-	Game.levelIndex = score;
+	Game.score = score;
+	Game.levelStartScore = score;
 	Game.lives = 4;
 	Game.cinematic = false;
 	Game.world.loadLevel();

@@ -8,10 +8,10 @@ public final class IntroScreen extends BaseScreen
     final public void update()
     {
 	if (GameCanvas.keyTapped[keySoftRight]) {
-	    ScoreScreen.addScore(Game.stage);
+	    ScoreScreen.addScore(Game.score);
 	    // There is no level 13: the saved game starts over at level 1.
 	    Game.level = 1;
-	    Game.levelIndex = 0;
+	    Game.levelStartScore = 0;
 	    GameScreen.saveGame();
 	    GameCanvas.menuScreen.activate();
 	}

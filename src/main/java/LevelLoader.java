@@ -4,7 +4,7 @@
 public final class LevelLoader {
 
     private int levelId;
-    static int spacing;
+    static int coinCount;
     private int[] itemIndices;
 
     public LevelLoader(int levelId) {
@@ -33,11 +33,11 @@ public final class LevelLoader {
             }
         }
 
-        // In every case, spacing equals itemIndices.length. A levelId outside 1 to 12 spawns
-        // nothing and leaves spacing at its previous value.
+        // In every case, coinCount equals itemIndices.length. A levelId outside 1 to 12 spawns
+        // nothing and leaves coinCount at its previous value.
         switch (this.levelId) {
             case 1:
-                spacing = 4;
+                coinCount = 4;
                 // Arrays built with new int[n] keep element 0 as 0, so tile 0 also receives an
                 // item.
                 itemIndices = new int[4];
@@ -48,13 +48,13 @@ public final class LevelLoader {
                 break;
 
             case 2:
-                spacing = 4;
+                coinCount = 4;
                 itemIndices = new int[]{8, 12, 20, 24};
                 spawnItems();
                 break;
 
             case 3:
-                spacing = 3;
+                coinCount = 3;
                 itemIndices = new int[3];
                 itemIndices[1] = 11;
                 itemIndices[2] = 35;
@@ -62,13 +62,13 @@ public final class LevelLoader {
                 break;
 
             case 4:
-                spacing = 6;
+                coinCount = 6;
                 itemIndices = new int[]{8, 11, 33, 44, 67, 68};
                 spawnItems();
                 break;
 
             case 5:
-                spacing = 9;
+                coinCount = 9;
                 itemIndices = new int[9];
                 itemIndices[1] = 7;
                 itemIndices[2] = 13;
@@ -82,19 +82,19 @@ public final class LevelLoader {
                 break;
 
             case 6:
-                spacing = 18;
+                coinCount = 18;
                 itemIndices = new int[]{11, 18, 20, 21, 29, 30, 32, 39, 42, 45, 47, 50, 52, 53, 57, 58, 59, 60};
                 spawnItems();
                 break;
 
             case 7:
-                spacing = 4;
+                coinCount = 4;
                 itemIndices = new int[]{6, 17, 23, 32};
                 spawnItems();
                 break;
 
             case 8:
-                spacing = 8;
+                coinCount = 8;
                 itemIndices = new int[8];
                 itemIndices[1] = 6;
                 itemIndices[2] = 21;
@@ -107,13 +107,13 @@ public final class LevelLoader {
                 break;
 
             case 9:
-                spacing = 13;
+                coinCount = 13;
                 itemIndices = new int[]{1, 8, 11, 13, 18, 21, 23, 31, 36, 37, 38, 41, 62};
                 spawnItems();
                 break;
 
             case 10:
-                spacing = 10;
+                coinCount = 10;
                 itemIndices = new int[10];
                 itemIndices[1] = 6;
                 itemIndices[2] = 19;
@@ -128,13 +128,13 @@ public final class LevelLoader {
                 break;
 
             case 11:
-                spacing = 29;
+                coinCount = 29;
                 itemIndices = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 12, 13, 16, 17, 20, 21, 22, 23, 25, 34, 35, 36, 37, 38, 39, 45, 48, 49, 55, 58, 59};
                 spawnItems();
                 break;
 
             case 12:
-                spacing = 34;
+                coinCount = 34;
                 itemIndices = new int[34];
                 itemIndices[1] = 1;
                 itemIndices[2] = 2;

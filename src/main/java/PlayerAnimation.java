@@ -46,7 +46,7 @@ public final class PlayerAnimation
 	if (Game.lives > 0) {
 	    Game.world.loadLevel();
 	    Game.resetLevel();
-	    Game.stage = Game.levelIndex;
+	    Game.score = Game.levelStartScore;
 	}
 	Game.bossMode = true;
     }

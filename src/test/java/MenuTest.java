@@ -30,7 +30,7 @@ public class MenuTest
 	Phone.choose(0);
 	assertSame(GameCanvas.shopScreen, GameCanvas.gameScreen);
 	assertEquals(1, Game.level);
-	assertEquals(0, Game.stage);
+	assertEquals(0, Game.score);
 	assertEquals(4, Game.lives);
 	assertTrue(Game.bossMode);
 	Phone.press(Phone.FIRE);
@@ -45,7 +45,7 @@ public class MenuTest
 	assertEquals(2, Game.level);
 	Phone.walk(Phone.UP, 1);
 	Phone.walk(Phone.RIGHT, 1);
-	assertEquals(5, Game.stage);
+	assertEquals(5, Game.score);
 	Phone.press(Phone.SOFT_RIGHT);
 	assertSame(GameCanvas.menuScreen, GameCanvas.gameScreen);
 
@@ -58,7 +58,7 @@ public class MenuTest
 	Phone.choose(1);
 	assertSame(GameCanvas.shopScreen, GameCanvas.gameScreen);
 	assertEquals(2, Game.level);
-	assertEquals(4, Game.stage);
+	assertEquals(4, Game.score);
 	assertEquals(4, Game.lives);
 	assertTrue(Game.bossMode);
 	assertEquals(2, GameScreen.bestLevel);

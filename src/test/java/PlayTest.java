@@ -43,13 +43,13 @@ public class PlayTest
     static void finishLevelOne()
     {
 	Phone.walk(Phone.UP, 1);
-	assertEquals(1, Game.stage);
+	assertEquals(1, Game.score);
 	Phone.walk(Phone.UP, 1);
 	Phone.walk(Phone.LEFT, 3);
 	Phone.walk(Phone.DOWN, 3);
 	Phone.walk(Phone.RIGHT, 1);
 	Phone.walk(Phone.RIGHT, 5);
-	assertEquals(4, Game.enemiesDefeated);
+	assertEquals(4, Game.coinsTaken);
 	Phone.walk(Phone.DOWN, 1);
 	assertTrue(Game.cinematic);
 	Phone.frames(35);
@@ -63,8 +63,8 @@ public class PlayTest
 	finishLevelOne();
 
 	assertEquals(2, Game.level);
-	assertEquals(4, Game.stage);
-	assertEquals(4, Game.levelIndex);
+	assertEquals(4, Game.score);
+	assertEquals(4, Game.levelStartScore);
 	assertEquals(2, GameScreen.bestLevel);
 	assertEquals(2, GameUtil.loadRecord("rabbit")[3]);
 	assertEquals(4, count(6));
@@ -85,7 +85,7 @@ public class PlayTest
 
 	Phone.frames(25);
 	assertEquals(3, Game.lives);
-	assertEquals(0, Game.stage);
+	assertEquals(0, Game.score);
 	assertEquals(4, count(6));
 	assertEquals(startX, PlayerAnimation.offsetX);
 	assertTrue(PlayerAnimation.enabled);
@@ -107,7 +107,7 @@ public class PlayTest
 	Phone.walk(Phone.UP, 1);
 	Phone.walk(Phone.UP, 1);
 	Phone.walk(Phone.LEFT, 3);
-	assertEquals(2, Game.stage);
+	assertEquals(2, Game.score);
 	Phone.walk(Phone.LEFT, 1);
 	Phone.frames(25);
 	assertEquals(0, Game.lives);
@@ -181,7 +181,7 @@ public class PlayTest
 	for (int level = 1; level <= 12; level++) {
 	    load(level);
 	    Game.bossMode = true;
-	    assertEquals(LevelLoader.spacing, count(6));
+	    assertEquals(LevelLoader.coinCount, count(6));
 	    assertEquals(1, count(7));
 	    assertEquals(tile(1).centerX, PlayerAnimation.offsetX);
 	    Phone.frames(3);
@@ -210,7 +210,7 @@ public class PlayTest
     {
 	Phone.newGame();
 	load(12);
-	Game.stage = 7;
+	Game.score = 7;
 	Phone.finishLevel();
 	assertSame(GameCanvas.levelScreen, GameCanvas.gameScreen);
 
@@ -219,6 +219,6 @@ public class PlayTest
 	assertEquals(7, ScoreScreen.scores[0]);
 	Phone.choose(1);
 	assertEquals(1, Game.level);
-	assertEquals(0, Game.stage);
+	assertEquals(0, Game.score);
     }
 }
