@@ -99,8 +99,8 @@ public final class Actor {
         Actor tile2;
         int tIndex;
 
-        // In boss mode nothing moves and the timer does not advance.
-        if (Game.bossMode) {
+        // While the game waits to start nothing moves and the timer does not advance.
+        if (Game.waitingToStart) {
             return;
         }
 

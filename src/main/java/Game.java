@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Screen for one level of play. Most fields are static and outlive a Game instance. resetLevel
- * clears the camera, timers, pause and boss state, but keeps level, score, lives, invulnerable and
+ * clears the camera, timers, pause and start banner, but keeps level, score, lives, invulnerable and
  * shieldActive.
  */
 public final class Game extends BaseScreen {
@@ -41,11 +41,11 @@ public final class Game extends BaseScreen {
 
     static boolean fired;
 
-    static boolean bossMode;
+    static boolean waitingToStart;
 
     private int barHeight = 0;
 
-    private int bossX = -Images.textFrame.getWidth();
+    private int bannerX = -Images.textFrame.getWidth();
 
 
     public static PlayerAnimation player = new PlayerAnimation();
@@ -86,7 +86,7 @@ public final class Game extends BaseScreen {
         blinkTimer = 0;
         pulseTimer = 0;
         paused = false;
-        bossMode = false;
+        waitingToStart = false;
 
         new LevelLoader(level);
 
@@ -110,7 +110,7 @@ public final class Game extends BaseScreen {
 
         if ((GameCanvas.keyHeld[keyUp]
                 || GameCanvas.keyTapped[keyUp])
-                && !bossMode
+                && !waitingToStart
                 ) {
 
             if (!paused) {
@@ -139,7 +139,7 @@ public final class Game extends BaseScreen {
 
         if ((GameCanvas.keyHeld[keyDown]
                 || GameCanvas.keyTapped[keyDown])
-                && !bossMode) {
+                && !waitingToStart) {
 
             if (!paused) {
                 PlayerAnimation.setPhase(1);
@@ -163,7 +163,7 @@ public final class Game extends BaseScreen {
 
         if ((GameCanvas.keyHeld[keyLeft]
                 || GameCanvas.keyTapped[keyLeft])
-                && !bossMode) {
+                && !waitingToStart) {
 
             if (!paused) {
                 PlayerAnimation.setPhase(2);
@@ -187,7 +187,7 @@ public final class Game extends BaseScreen {
         }
 
         if ((GameCanvas.keyHeld[keyRight]
-                || GameCanvas.keyTapped[keyRight]) && !bossMode) {
+                || GameCanvas.keyTapped[keyRight]) && !waitingToStart) {
 
             GameCanvas.keyTapped[keyRight] = false;
 
@@ -216,10 +216,10 @@ public final class Game extends BaseScreen {
             // this update.
             if (paused )   return ;
 
-            // Leaving for the menu is allowed outside boss mode, or at any time once lives reach
-            // 0. Variant 1 marks a lost game and rewinds levelStartScore; variant 2 marks a normal
-            // exit.
-            if (!bossMode || (lives == 0) ) {
+            // Leaving for the menu is allowed once the game has started, or at any time once lives
+            // reach 0. Variant 1 marks a lost game and rewinds levelStartScore; variant 2 marks a
+            // normal exit.
+            if (!waitingToStart || (lives == 0) ) {
 
                 if (!paused) {
                     if (lives == 0) {
@@ -242,16 +242,16 @@ public final class Game extends BaseScreen {
 
         if (GameCanvas.keyHeld[keyFire] ) {
 
-            if (!bossMode) {
+            if (!waitingToStart) {
 
-                // Outside boss mode fire toggles pause. In boss mode with lives left it dismisses
-                // the banner and puts bossX back past the left edge so it slides in again next
+                // Once started, fire toggles pause. Before the start, with lives left, it dismisses
+                // the banner and puts bannerX back past the left edge so it slides in again next
                 // time.
                 if (!paused) paused = true;
                 else paused = false;
-            } else if (bossMode && (lives > 0) ) {
-                    bossMode = false;
-                    bossX = -Images.textFrame.getWidth();
+            } else if (lives > 0) {
+                    waitingToStart = false;
+                    bannerX = -Images.textFrame.getWidth();
                 }
 
             BaseScreen.clearKeys();
@@ -282,9 +282,9 @@ public final class Game extends BaseScreen {
 
         player.update();
 
-        // Move boss text in
+        // Move the start banner in
 
-        if (bossMode) bossX += 15;
+        if (waitingToStart) bannerX += 15;
 
         collided = false;
 
@@ -451,9 +451,9 @@ public final class Game extends BaseScreen {
         if (onGround) PlayerAnimation.enabled = false;
 
 
-        // bossX moves 15 px a tick from minus the frame width and stops at centerX; with width 150
+        // bannerX moves 15 px a tick from minus the frame width and stops at centerX; with width 150
         // and centerX 120 it arrives after 18 ticks.
-        if (bossX >= centerX) bossX = centerX;
+        if (bannerX >= centerX) bannerX = centerX;
 
         // Once the player is disabled with lives left, pending is set; pending skips the save on
         // soft-key exit and paints tiles over the player.
@@ -521,7 +521,7 @@ public final class Game extends BaseScreen {
         }
 
         // Buttons Code ---------------------------
-        if (!paused && !bossMode) {
+        if (!paused && !waitingToStart) {
             g.drawImage(Images.gIcon, (screenWidth / 2) - (Images.gIcon.getWidth() / 2)
                     - cameraX, (screenHeight - Images.gIcon.getHeight() - 2 ) - cameraY, 0);
 
@@ -569,16 +569,16 @@ public final class Game extends BaseScreen {
             g.fillRect(0 - cameraX, (screenHeight - barHeight) - cameraY, screenWidth, barHeight);
         }
 
-        if (bossMode) {
-            g.drawImage(Images.textFrame, bossX - cameraX, centerY - cameraY, Graphics.HCENTER | Graphics.VCENTER);
-            Fonts.largeFont.drawString(g, Texts.startHint, bossX - cameraX, centerY - cameraY, 2);
+        if (waitingToStart) {
+            g.drawImage(Images.textFrame, bannerX - cameraX, centerY - cameraY, Graphics.HCENTER | Graphics.VCENTER);
+            Fonts.largeFont.drawString(g, Texts.startHint, bannerX - cameraX, centerY - cameraY, 2);
         }
 
-        // The lose overlay takes its horizontal position from bossX.
+        // The lose overlay takes its horizontal position from bannerX.
         if (lives == 0) {
-            g.drawImage(Images.textFrame, bossX - cameraX, centerY - cameraY, Graphics.HCENTER | Graphics.VCENTER);
-            Fonts.largeFont.drawString(g, Texts.loseMessage, bossX - cameraX, (centerY - 15) - cameraY, 2);
-            Fonts.largeFont.drawString(g, Texts.backKeyHint, bossX - cameraX, (centerY + 5) - cameraY, 2);
+            g.drawImage(Images.textFrame, bannerX - cameraX, centerY - cameraY, Graphics.HCENTER | Graphics.VCENTER);
+            Fonts.largeFont.drawString(g, Texts.loseMessage, bannerX - cameraX, (centerY - 15) - cameraY, 2);
+            Fonts.largeFont.drawString(g, Texts.backKeyHint, bannerX - cameraX, (centerY + 5) - cameraY, 2);
             Fonts.smallFont.drawString(g, Texts.backLabel, screenWidth - Fonts.smallFont.stringWidth(Texts.backLabel)
                     - 5 - cameraX, (screenHeight - Fonts.smallFont.getHeight() - 2) - cameraY, 0);
 

@@ -138,7 +138,7 @@ public final class GameScreen extends BaseScreen
 	Game.cinematic = false;
 	Game.world.loadLevel();
 	Game.resetLevel();
-	Game.bossMode = true;
+	Game.waitingToStart = true;
 	GameCanvas.shopScreen.activate();
     }
 

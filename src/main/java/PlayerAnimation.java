@@ -40,7 +40,7 @@ public final class PlayerAnimation
 	    return;
 
 	// About a second later the life is lost. With lives left the level starts again with the
-	// score it started with; at 0 lives bossMode brings in Game's GAME OVER overlay.
+	// score it started with; at 0 lives the start banner stays, with Game's GAME OVER overlay.
 	pending = false;
 	Game.lives--;
 	if (Game.lives > 0) {
@@ -48,7 +48,7 @@ public final class PlayerAnimation
 	    Game.resetLevel();
 	    Game.score = Game.levelStartScore;
 	}
-	Game.bossMode = true;
+	Game.waitingToStart = true;
     }
 
     public final void paint(Graphics g)

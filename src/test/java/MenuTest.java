@@ -32,9 +32,9 @@ public class MenuTest
 	assertEquals(1, Game.level);
 	assertEquals(0, Game.score);
 	assertEquals(4, Game.lives);
-	assertTrue(Game.bossMode);
+	assertTrue(Game.waitingToStart);
 	Phone.press(Phone.FIRE);
-	assertFalse(Game.bossMode);
+	assertFalse(Game.waitingToStart);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class MenuTest
 	assertEquals(2, Game.level);
 	assertEquals(4, Game.score);
 	assertEquals(4, Game.lives);
-	assertTrue(Game.bossMode);
+	assertTrue(Game.waitingToStart);
 	assertEquals(2, GameScreen.bestLevel);
     }
 

@@ -89,7 +89,7 @@ public class PlayTest
 	assertEquals(4, count(6));
 	assertEquals(startX, PlayerAnimation.offsetX);
 	assertTrue(PlayerAnimation.enabled);
-	assertTrue(Game.bossMode);
+	assertTrue(Game.waitingToStart);
     }
 
     @Test
@@ -111,11 +111,11 @@ public class PlayTest
 	Phone.walk(Phone.LEFT, 1);
 	Phone.frames(25);
 	assertEquals(0, Game.lives);
-	assertTrue(Game.bossMode);
+	assertTrue(Game.waitingToStart);
 
 	Phone.press(Phone.FIRE);
 	Phone.frames(25);
-	assertTrue(Game.bossMode);
+	assertTrue(Game.waitingToStart);
 	assertEquals(0, Game.lives);
 
 	Phone.press(Phone.SOFT_RIGHT);
@@ -153,7 +153,7 @@ public class PlayTest
     {
 	Phone.newGame();
 	load(5);
-	Game.bossMode = true;
+	Game.waitingToStart = true;
 	Actor platform = tile(11);
 	int start = platform.x;
 	Phone.press(Phone.FIRE);
@@ -180,7 +180,7 @@ public class PlayTest
 	Phone.newGame();
 	for (int level = 1; level <= 12; level++) {
 	    load(level);
-	    Game.bossMode = true;
+	    Game.waitingToStart = true;
 	    assertEquals(LevelLoader.coinCount, count(6));
 	    assertEquals(1, count(7));
 	    assertEquals(tile(1).centerX, PlayerAnimation.offsetX);
