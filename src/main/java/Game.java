@@ -39,7 +39,7 @@ public final class Game extends BaseScreen {
     private boolean gameOver;
     private boolean barsClosing;
 
-    static boolean fired;
+    static boolean moved;
 
     static boolean waitingToStart;
 
@@ -102,7 +102,7 @@ public final class Game extends BaseScreen {
     /**
      * Arrow keys spawn a type 10 object at the player's old position before moving it 3 px, and
      * scroll the camera 2 px the other way within bounds. While paused the player stays put but
-     * the camera still scrolls, since the check reduces to paused || enabled.
+     * the camera still scrolls.
      */
     public final void update() {
 
@@ -115,7 +115,7 @@ public final class Game extends BaseScreen {
 
             if (!paused) {
                 PlayerAnimation.setPhase(0);
-                fired = true;
+                moved = true;
 
                 sprites.addElement(new GameObject(10, PlayerAnimation.offsetX, PlayerAnimation.offsetY, 0, 0));
 
@@ -127,7 +127,7 @@ public final class Game extends BaseScreen {
                 // plus Actor.tileHeight; the check precedes the step, so it can end up to 2 past
                 // that bound.
                 if (cameraY <= ((264- screenHeight)/2) + Actor.tileHeight) {
-                    if (paused || !paused && PlayerAnimation.enabled) {
+                    if (paused || PlayerAnimation.enabled) {
                         cameraY += 2;
                     }
                 }
@@ -143,7 +143,7 @@ public final class Game extends BaseScreen {
 
             if (!paused) {
                 PlayerAnimation.setPhase(1);
-                fired = true;
+                moved = true;
 
                 sprites.addElement(new GameObject(10, PlayerAnimation.offsetX, PlayerAnimation.offsetY, 0, 0));
 
@@ -152,7 +152,7 @@ public final class Game extends BaseScreen {
 
             if (world.originY + 264 >= screenHeight) {
                 if (cameraY >= -(((264 - screenHeight) / 2 ) + Actor.tileHeight)) {
-                    if (paused || !paused && PlayerAnimation.enabled) {
+                    if (paused || PlayerAnimation.enabled) {
                         cameraY -= 2;
                     }
                 }
@@ -167,7 +167,7 @@ public final class Game extends BaseScreen {
 
             if (!paused) {
                 PlayerAnimation.setPhase(2);
-                fired = true;
+                moved = true;
 
                 sprites.addElement(new GameObject(10, PlayerAnimation.offsetX, PlayerAnimation.offsetY, 0, 0));
 
@@ -177,7 +177,7 @@ public final class Game extends BaseScreen {
             if (world.originX <= 0 ) {
 
                 if (cameraX <= ((264 - screenWidth)/2) + Actor.tileWidth) {
-                    if (paused || !paused && PlayerAnimation.enabled) {
+                    if (paused || PlayerAnimation.enabled) {
                         cameraX += 2;
                     }
                 }
@@ -193,7 +193,7 @@ public final class Game extends BaseScreen {
 
             if (!paused) {
                 PlayerAnimation.setPhase(3);
-                fired = true;
+                moved = true;
 
                 sprites.addElement(new GameObject(10, PlayerAnimation.offsetX, PlayerAnimation.offsetY, 0, 0));
 
@@ -203,7 +203,7 @@ public final class Game extends BaseScreen {
             if ( world.originX + 264 >= screenWidth ) {
 
                 if (cameraX >= -(((264 - screenWidth)/2) + Actor.tileWidth)) {
-                    if (paused || !paused && PlayerAnimation.enabled) {
+                    if (paused || PlayerAnimation.enabled) {
                         cameraX -= 2;
                     }
                 }
@@ -232,7 +232,7 @@ public final class Game extends BaseScreen {
 
                 GameCanvas.menuScreen.active = true;
 
-                if (!PlayerAnimation.pending)
+                if (!PlayerAnimation.sinking)
                     GameScreen.saveGame();
 
                 GameCanvas.menuScreen.activate();
@@ -406,17 +406,17 @@ public final class Game extends BaseScreen {
 
         // Player stands on no tile (falls)
 
-        boolean onGround = true;
+        boolean falling = true;
 
 
-        // With an empty tile list onGround stays true, so the player is disabled on that tick.
+        // With an empty tile list falling stays true, so the player is disabled on that tick.
         if (TileMap.tiles.size() > 0) {
             for (int i = 0; i < TileMap.tiles.size(); i++) {
                 Actor obj = ((Actor) TileMap.tiles.elementAt(i));
 
                 // The loop stops at the first tile that matches one of three tests, and every tile
-                // matching none sets onGround back to true, so only the breaking tile decides. The
-                // first and last tests clear onGround; the middle test breaks with it unchanged.
+                // matching none sets falling back to true, so only the breaking tile decides. The
+                // first and last tests clear falling; the middle test breaks with it unchanged.
                 // In the middle test && binds before ||, so it reads as a centred-box overlap with
                 // a type 3 tile and no shield, or the strip inside a type 7, 9 or 3 tile while not
                 // collided.
@@ -424,7 +424,7 @@ public final class Game extends BaseScreen {
                         Actor.tileWidth, Actor.tileHeight)
                         && ( obj.type == 3 ) && invulnerable ) {
 
-                    onGround = false;
+                    falling = false;
                     break;
                 } else if ( GameUtil.intersectsA(player.offsetX - (PlayerAnimation.frameWidth / 2) + 0, player.offsetY + 14, PlayerAnimation.frameWidth - 0,
                         PlayerAnimation.frameHeight / 2 - 17, ((Actor) TileMap.tiles.elementAt(i)).x -
@@ -438,27 +438,27 @@ public final class Game extends BaseScreen {
                         && !collided) break;
                 else if (GameUtil.intersectsA(player.offsetX, player.offsetY + 10, PlayerAnimation.frameWidth - 0, PlayerAnimation.frameHeight / 2 - 10,
                         ((Actor) TileMap.tiles.elementAt(i)).x, ((Actor) TileMap.tiles.elementAt(i)).y, Actor.tileWidth, Actor.tileHeight))  {
-                    onGround = false;
+                    falling = false;
                     break;
 
-                } else onGround = true;
+                } else falling = true;
 
             }
         }
 
         // -------------------------------------
 
-        if (onGround) PlayerAnimation.enabled = false;
+        if (falling) PlayerAnimation.enabled = false;
 
 
         // bannerX moves 15 px a tick from minus the frame width and stops at centerX; with width 150
         // and centerX 120 it arrives after 18 ticks.
         if (bannerX >= centerX) bannerX = centerX;
 
-        // Once the player is disabled with lives left, pending is set; pending skips the save on
+        // Once the player is disabled with lives left, sinking is set; sinking skips the save on
         // soft-key exit and paints tiles over the player.
         if (!PlayerAnimation.enabled && (lives > 0) )
-            PlayerAnimation.pending = true;
+            PlayerAnimation.sinking = true;
 
 
 
@@ -487,7 +487,7 @@ public final class Game extends BaseScreen {
             }
         }
 
-        if (!PlayerAnimation.pending) TileMap.paintTiles(g);
+        if (!PlayerAnimation.sinking) TileMap.paintTiles(g);
 
         Fonts.smallFont.drawString(g, Texts.pointLabel + " " + score,
                 10 - cameraX, 5 - cameraY, 0);
@@ -513,9 +513,9 @@ public final class Game extends BaseScreen {
         if (PlayerAnimation.enabled)
             player.paint(g);
 
-        // When pending, tiles are painted after the player so they cover it; otherwise tiles go
+        // When sinking, tiles are painted after the player so they cover it; otherwise tiles go
         // first and the player on top.
-        if (PlayerAnimation.pending) {
+        if (PlayerAnimation.sinking) {
              player.paint(g);
             TileMap.paintTiles(g);
         }

@@ -14,9 +14,9 @@ public final class LevelLoader {
         if (Game.level <= 12) {
             Game.sprites.removeAllElements();
             PlayerAnimation.setPhase(4);
-            PlayerAnimation.frameB = true;
-            PlayerAnimation.pending = false;
-            PlayerAnimation.state = 0;
+            PlayerAnimation.secondFrame = true;
+            PlayerAnimation.sinking = false;
+            PlayerAnimation.sinkFrames = 0;
             GameScreen.loaded = false;
 
             for (int i = 0; i < TileMap.tiles.size(); i++) {

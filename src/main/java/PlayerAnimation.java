@@ -12,11 +12,11 @@ public final class PlayerAnimation
     public static int frameHeight = 26;
     public static boolean enabled = true;
     /**
-     * True while the rabbit sinks after a fall; state counts the frames it has sunk.
+     * True while the rabbit sinks after a fall; sinkFrames counts the frames it has sunk.
      */
-    public static boolean pending;
-    public static boolean frameB;
-    public static int state;
+    public static boolean sinking;
+    public static boolean secondFrame;
+    public static int sinkFrames;
     private static int phase;
 
     public static void setPhase(int aPhase)
@@ -26,22 +26,22 @@ public final class PlayerAnimation
 
     public final void update()
     {
-	if (Game.fired) {
-	    frameB = !frameB;
-	    Game.fired = false;
+	if (Game.moved) {
+	    secondFrame = !secondFrame;
+	    Game.moved = false;
 	}
 
-	if (!pending)
+	if (!sinking)
 	    return;
 
 	offsetY++;
-	state++;
-	if (state < 20)
+	sinkFrames++;
+	if (sinkFrames < 20)
 	    return;
 
 	// About a second later the life is lost. With lives left the level starts again with the
 	// score it started with; at 0 lives the start banner stays, with Game's GAME OVER overlay.
-	pending = false;
+	sinking = false;
 	Game.lives--;
 	if (Game.lives > 0) {
 	    Game.world.loadLevel();
@@ -53,7 +53,7 @@ public final class PlayerAnimation
 
     public final void paint(Graphics g)
     {
-	g.drawRegion(Images.contHo, frameB ? frameWidth : 0, phase * frameHeight, frameWidth, frameHeight, 0,
+	g.drawRegion(Images.contHo, secondFrame ? frameWidth : 0, phase * frameHeight, frameWidth, frameHeight, 0,
 		     offsetX, offsetY, Graphics.HCENTER | Graphics.TOP);
     }
 }
