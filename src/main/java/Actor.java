@@ -352,12 +352,12 @@ public final class Actor {
 
             // The player's box starts 10 px below offsetY and is frameHeight/2 - 10 tall. The same
             // box is used for dropping a rider below.
-            if (GameUtil.isInside(a.x, a.y, tileWidth, tileHeight, tile2.x, a.y, tileWidth, tileHeight) && GameUtil.intersectsA(PlayerAnimation.offsetX - PlayerAnimation.frameWidth / 2, PlayerAnimation.offsetY + 10, PlayerAnimation.frameWidth, PlayerAnimation.frameHeight / 2 - 10, tile2.x, tile2.y, tileWidth, tileHeight) && a.type != 7 && a.type != 9 && a.type != 3) {
+            if (GameUtil.isInside(a.x, a.y, tileWidth, tileHeight, tile2.x, a.y, tileWidth, tileHeight) && GameUtil.cornerTouches(PlayerAnimation.offsetX - PlayerAnimation.frameWidth / 2, PlayerAnimation.offsetY + 10, PlayerAnimation.frameWidth, PlayerAnimation.frameHeight / 2 - 10, tile2.x, tile2.y, tileWidth, tileHeight) && a.type != 7 && a.type != 9 && a.type != 3) {
                 Game.shieldActive = true;
             }
 
             // Touching any tile that is not a platform makes the player stop riding.
-            if (a.riding && GameUtil.intersectsA(PlayerAnimation.offsetX - PlayerAnimation.frameWidth / 2, PlayerAnimation.offsetY + 10, PlayerAnimation.frameWidth, PlayerAnimation.frameHeight / 2 - 10, tile2.x, tile2.y, tileWidth, tileHeight) && tile2.type != 11 && tile2.type != 12) {
+            if (a.riding && GameUtil.cornerTouches(PlayerAnimation.offsetX - PlayerAnimation.frameWidth / 2, PlayerAnimation.offsetY + 10, PlayerAnimation.frameWidth, PlayerAnimation.frameHeight / 2 - 10, tile2.x, tile2.y, tileWidth, tileHeight) && tile2.type != 11 && tile2.type != 12) {
                 a.riding = false;
                 break;
             }

@@ -293,7 +293,7 @@ public final class Game extends BaseScreen {
         if (TileMap.tiles.size() > 0) {
             for (int i = 0; i < TileMap.tiles.size(); i++) {
 
-                if (GameUtil.intersectsA(player.offsetX + 0, player.offsetY + 10, PlayerAnimation.frameWidth - 0, PlayerAnimation.frameHeight / 2 - 10, ((Actor) TileMap.tiles.elementAt(i)).x,
+                if (GameUtil.cornerTouches(PlayerAnimation.offsetX, PlayerAnimation.offsetY + 10, PlayerAnimation.frameWidth, PlayerAnimation.frameHeight / 2 - 10, ((Actor) TileMap.tiles.elementAt(i)).x,
                         ((Actor) TileMap.tiles.elementAt(i)).y, Actor.tileWidth, Actor.tileHeight)) {
 
                     hitObject = (Actor) TileMap.tiles.elementAt(i);
@@ -412,7 +412,7 @@ public final class Game extends BaseScreen {
         // With an empty tile list falling stays true, so the player is disabled on that tick.
         if (TileMap.tiles.size() > 0) {
             for (int i = 0; i < TileMap.tiles.size(); i++) {
-                Actor obj = ((Actor) TileMap.tiles.elementAt(i));
+                Actor obj = (Actor) TileMap.tiles.elementAt(i);
 
                 // The loop stops at the first tile that matches one of three tests, and every tile
                 // matching none sets falling back to true, so only the breaking tile decides. The
@@ -420,24 +420,24 @@ public final class Game extends BaseScreen {
                 // In the middle test && binds before ||, so it reads as a centred-box overlap with
                 // a type 3 tile and no shield, or the strip inside a type 7, 9 or 3 tile while not
                 // collided.
-                if (GameUtil.intersectsB(player.offsetX + 0, player.offsetY + 10, PlayerAnimation.frameWidth - 0, PlayerAnimation.frameHeight / 2 - 10, ((Actor) TileMap.tiles.elementAt(i)).x, ((Actor) TileMap.tiles.elementAt(i)).y,
+                if (GameUtil.cornerInside(PlayerAnimation.offsetX, PlayerAnimation.offsetY + 10, PlayerAnimation.frameWidth, PlayerAnimation.frameHeight / 2 - 10, obj.x, obj.y,
                         Actor.tileWidth, Actor.tileHeight)
                         && ( obj.type == 3 ) && invulnerable ) {
 
                     falling = false;
                     break;
-                } else if ( GameUtil.intersectsA(player.offsetX - (PlayerAnimation.frameWidth / 2) + 0, player.offsetY + 14, PlayerAnimation.frameWidth - 0,
-                        PlayerAnimation.frameHeight / 2 - 17, ((Actor) TileMap.tiles.elementAt(i)).x -
-                        (Actor.tileWidth / 2), ((Actor) TileMap.tiles.elementAt(i)).y - (Actor.tileHeight / 2),
+                } else if ( GameUtil.cornerTouches(PlayerAnimation.offsetX - (PlayerAnimation.frameWidth / 2), PlayerAnimation.offsetY + 14, PlayerAnimation.frameWidth,
+                        PlayerAnimation.frameHeight / 2 - 17, obj.x -
+                        (Actor.tileWidth / 2), obj.y - (Actor.tileHeight / 2),
                         Actor.tileWidth, Actor.tileHeight  )
                         && ((obj.type == 3) && !shieldActive) ||
 
-                        GameUtil.intersectsB(player.offsetX + 0, player.offsetY + 10, PlayerAnimation.frameWidth - 0, PlayerAnimation.frameHeight / 2 - 10, ((Actor) TileMap.tiles.elementAt(i)).x, ((Actor) TileMap.tiles.elementAt(i)).y,
+                        GameUtil.cornerInside(PlayerAnimation.offsetX, PlayerAnimation.offsetY + 10, PlayerAnimation.frameWidth, PlayerAnimation.frameHeight / 2 - 10, obj.x, obj.y,
                         Actor.tileWidth, Actor.tileHeight) &&
                         (( obj.type == 7 ) || ( obj.type == 9 ) || ( obj.type == 3 ))
                         && !collided) break;
-                else if (GameUtil.intersectsA(player.offsetX, player.offsetY + 10, PlayerAnimation.frameWidth - 0, PlayerAnimation.frameHeight / 2 - 10,
-                        ((Actor) TileMap.tiles.elementAt(i)).x, ((Actor) TileMap.tiles.elementAt(i)).y, Actor.tileWidth, Actor.tileHeight))  {
+                else if (GameUtil.cornerTouches(PlayerAnimation.offsetX, PlayerAnimation.offsetY + 10, PlayerAnimation.frameWidth, PlayerAnimation.frameHeight / 2 - 10,
+                        obj.x, obj.y, Actor.tileWidth, Actor.tileHeight))  {
                     falling = false;
                     break;
 

@@ -34,7 +34,7 @@ public final class GameObject
      */
     private static boolean touched(int left, int top, int width, int height)
     {
-	return PlayerAnimation.enabled && GameUtil.intersectsA(PlayerAnimation.offsetX, PlayerAnimation.offsetY + 10,
+	return PlayerAnimation.enabled && GameUtil.cornerTouches(PlayerAnimation.offsetX, PlayerAnimation.offsetY + 10,
 		PlayerAnimation.frameWidth, PlayerAnimation.frameHeight / 2 - 10, left, top, width, height);
     }
 

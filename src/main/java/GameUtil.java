@@ -203,13 +203,13 @@ public final class GameUtil {
      * True when the leading fifth of the first box touches or overlaps the second box on both
      * axes, edges inclusive; with bW = 20 only x to x + 4 is tested.
      */
-    public static boolean intersectsA(int bx, int by, int bW, int bH, int b2x, int b2y,
+    public static boolean cornerTouches(int bx, int by, int bW, int bH, int b2x, int b2y,
                                      int b2W, int b2H) {
 
-        // Sees if the protoposed position intersects with the other object.
+        // Sees if the proposed position intersects with the other object.
 
-        if ((bx + bW / 5 >= b2x) && (b2x + b2W >= bx + (bW * 0)
-                && (by + (bH / 5) >= b2y) && (b2y + b2H >= by + (bH * 0)))) {
+        if ((bx + bW / 5 >= b2x) && (b2x + b2W >= bx
+                && (by + (bH / 5) >= b2y) && (b2y + b2H >= by))) {
 
             return true;
         }
@@ -220,13 +220,13 @@ public final class GameUtil {
      * True only when the first box's leading fifth lies wholly inside the second box on both axes,
      * edges inclusive.
      */
-    public static boolean intersectsB(int bx, int by, int bW, int bH, int b2x, int b2y,
+    public static boolean cornerInside(int bx, int by, int bW, int bH, int b2x, int b2y,
                                      int b2W, int b2H) {
 
-        // Sees if the protoposed position intersects with the other object.
+        // Sees if the proposed position intersects with the other object.
 
-        if ((bx + bW * 0 >= b2x) && (b2x + b2W >= bx + (bW / 5)
-                && (by + (bH * 0) >= b2y) && (b2y + b2H >= by + (bH / 5)))) {
+        if ((bx >= b2x) && (b2x + b2W >= bx + (bW / 5)
+                && (by >= b2y) && (b2y + b2H >= by + (bH / 5)))) {
 
             return true;
         }
@@ -234,15 +234,15 @@ public final class GameUtil {
     }
 
     /**
-     * Horizontally as in intersectsB; vertically the full heights must overlap, and touching edges
+     * Horizontally as in cornerInside; vertically the full heights must overlap, and touching edges
      * do not count.
      */
     public static boolean intersectsEdge(int bx, int by, int bW, int bH, int b2x, int b2y,
                                      int b2W, int b2H) {
 
-        // Sees if the protoposed position intersects with the other object.
+        // Sees if the proposed position intersects with the other object.
 
-        if ((bx + bW * 0 >= b2x) && (b2x + b2W >= bx + (bW / 5)
+        if ((bx >= b2x) && (b2x + b2W >= bx + (bW / 5)
                 && (by + bH > b2y) && (b2y + b2H > by  ))) {
 
             return true;
