@@ -414,7 +414,7 @@ public final class Actor {
 
             case 11:
             case 12:
-                Game.collided = true;
+                Game.onPlatform = true;
                 riding = true;
                 break;
         }

@@ -50,12 +50,12 @@ public final class Game extends BaseScreen {
 
     public static PlayerAnimation player = new PlayerAnimation();
     static TileMap world;
-    private Actor hitObject;
+    private Actor touchedTile;
 
     public static int coinsTaken = 0;
     public static int score = 0;
     static int lives = 0x4;
-    static boolean collided = false;
+    static boolean onPlatform = false;
 
     public Game() {
         // tileCount counts whole background tiles across the screen; paint draws tileCount + 2 to
@@ -217,15 +217,15 @@ public final class Game extends BaseScreen {
             if (paused )   return ;
 
             // Leaving for the menu is allowed once the game has started, or at any time once lives
-            // reach 0. Variant 1 marks a lost game and rewinds levelStartScore; variant 2 marks a
+            // reach 0. Reason 1 marks a lost game and rewinds levelStartScore; reason 2 marks a
             // normal exit.
             if (!waitingToStart || (lives == 0) ) {
 
                 if (!paused) {
                     if (lives == 0) {
-                        GameScreen.variant = 1;
+                        GameScreen.exitReason = 1;
                         levelStartScore = 0;
-                    } else  GameScreen.variant = 2;
+                    } else  GameScreen.exitReason = 2;
                 }
 
                 exitRequested = true;
@@ -260,7 +260,7 @@ public final class Game extends BaseScreen {
 
 
     public final void tick() {
-        if (hitObject != null) hitObject.update();
+        if (touchedTile != null) touchedTile.update();
 
         // Open or Close the Cinematic Bars
 
@@ -286,9 +286,9 @@ public final class Game extends BaseScreen {
 
         if (waitingToStart) bannerX += 15;
 
-        collided = false;
+        onPlatform = false;
 
-        // Every overlapping tile is activated; hitObject keeps the last one and is updated at the
+        // Every overlapping tile is activated; touchedTile keeps the last one and is updated at the
         // start of each later tick.
         if (TileMap.tiles.size() > 0) {
             for (int i = 0; i < TileMap.tiles.size(); i++) {
@@ -296,8 +296,8 @@ public final class Game extends BaseScreen {
                 if (GameUtil.cornerTouches(PlayerAnimation.offsetX, PlayerAnimation.offsetY + 10, PlayerAnimation.frameWidth, PlayerAnimation.frameHeight / 2 - 10, ((Actor) TileMap.tiles.elementAt(i)).x,
                         ((Actor) TileMap.tiles.elementAt(i)).y, Actor.tileWidth, Actor.tileHeight)) {
 
-                    hitObject = (Actor) TileMap.tiles.elementAt(i);
-                    hitObject.activate();
+                    touchedTile = (Actor) TileMap.tiles.elementAt(i);
+                    touchedTile.activate();
                 }
             }
         }
@@ -376,7 +376,7 @@ public final class Game extends BaseScreen {
             } else { // End of game
 
                 // gameOver is private and never cleared, so from here on every tick resets the
-                // player position and activates levelScreen again.
+                // player position and activates winScreen again.
                 gameOver = true;
 
 
@@ -390,7 +390,7 @@ public final class Game extends BaseScreen {
             PlayerAnimation.offsetX = -10;
             PlayerAnimation.offsetY = screenHeight - 50;
 
-            GameCanvas.levelScreen.activate();
+            GameCanvas.winScreen.activate();
 
         }
 
@@ -419,7 +419,7 @@ public final class Game extends BaseScreen {
                 // first and last tests clear falling; the middle test breaks with it unchanged.
                 // In the middle test && binds before ||, so it reads as a centred-box overlap with
                 // a type 3 tile and no shield, or the strip inside a type 7, 9 or 3 tile while not
-                // collided.
+                // onPlatform.
                 if (GameUtil.cornerInside(PlayerAnimation.offsetX, PlayerAnimation.offsetY + 10, PlayerAnimation.frameWidth, PlayerAnimation.frameHeight / 2 - 10, obj.x, obj.y,
                         Actor.tileWidth, Actor.tileHeight)
                         && ( obj.type == 3 ) && invulnerable ) {
@@ -435,7 +435,7 @@ public final class Game extends BaseScreen {
                         GameUtil.cornerInside(PlayerAnimation.offsetX, PlayerAnimation.offsetY + 10, PlayerAnimation.frameWidth, PlayerAnimation.frameHeight / 2 - 10, obj.x, obj.y,
                         Actor.tileWidth, Actor.tileHeight) &&
                         (( obj.type == 7 ) || ( obj.type == 9 ) || ( obj.type == 3 ))
-                        && !collided) break;
+                        && !onPlatform) break;
                 else if (GameUtil.cornerTouches(PlayerAnimation.offsetX, PlayerAnimation.offsetY + 10, PlayerAnimation.frameWidth, PlayerAnimation.frameHeight / 2 - 10,
                         obj.x, obj.y, Actor.tileWidth, Actor.tileHeight))  {
                     falling = false;

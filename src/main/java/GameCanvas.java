@@ -11,14 +11,14 @@ public final class GameCanvas extends Canvas implements Runnable {
      */
     public static boolean[] keyHeld = new boolean[21];
     public static boolean[] keyTapped = new boolean[21];
-    private static SplashScreen introScreen;
+    private static SplashScreen splashScreen;
     public static StatusScreen statusScreen;
     public static GameScreen menuScreen;
     public static Game shopScreen;
-    public static HelpScreen hud;
+    public static HelpScreen helpScreen;
     public static ScoreScreen scoreScreen;
     public static BaseScreen gameScreen;
-    public static IntroScreen levelScreen;
+    public static IntroScreen winScreen;
     public static PaymentScreen loadingScreen;
     private static int teamBuyId = 9;
     public static String[] messages;
@@ -43,17 +43,17 @@ public final class GameCanvas extends Canvas implements Runnable {
         BaseScreen.centerY = getHeight() / 2;
 
         loadingScreen  = new PaymentScreen();
-        introScreen = new SplashScreen();
+        splashScreen = new SplashScreen();
         statusScreen = new StatusScreen();
         shopScreen = new Game();
         menuScreen = new GameScreen();
-        hud = new HelpScreen();
+        helpScreen = new HelpScreen();
         scoreScreen = new ScoreScreen();
-        levelScreen = new IntroScreen();
+        winScreen = new IntroScreen();
 
 	Texts.loadStrings();
 	
-        introScreen.activate();
+        splashScreen.activate();
     }
 
     public final void startThread()

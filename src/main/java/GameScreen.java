@@ -13,7 +13,7 @@ public final class GameScreen extends BaseScreen
 {
     private static final String RECORD = "rabbit";
 
-    public static int variant;
+    public static int exitReason;
     public static int bestLevel;
     public static boolean loaded;
 
@@ -68,11 +68,11 @@ public final class GameScreen extends BaseScreen
     public void activate()
     {
 	// A lost game's score enters the high scores once, when its player comes back here.
-	if (variant == 1) {
+	if (exitReason == 1) {
 	    ScoreScreen.addScore(Game.score);
 	    saveGame();
 	}
-	variant = 0;
+	exitReason = 0;
 
 	items = (loadGame() == null) ? Texts.menuItems : Texts.replayMenuItems;
 	cursor = 0;
@@ -113,7 +113,7 @@ public final class GameScreen extends BaseScreen
 		GameCanvas.scoreScreen.activate();
 		break;
 	    case 3:
-		GameCanvas.hud.activate();
+		GameCanvas.helpScreen.activate();
 		break;
 	    case 4:
 		try {

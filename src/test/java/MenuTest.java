@@ -71,12 +71,12 @@ public class MenuTest
 	page.setAccessible(true);
 	Phone.toMenu();
 	Phone.choose(2);
-	assertSame(GameCanvas.hud, GameCanvas.gameScreen);
+	assertSame(GameCanvas.helpScreen, GameCanvas.gameScreen);
 
 	Phone.press(Phone.FIRE);
-	assertEquals(1, page.getInt(GameCanvas.hud));
+	assertEquals(1, page.getInt(GameCanvas.helpScreen));
 	Phone.press(Phone.FIRE);
-	assertEquals(0, page.getInt(GameCanvas.hud));
+	assertEquals(0, page.getInt(GameCanvas.helpScreen));
 	Phone.press(Phone.SOFT_RIGHT);
 	assertSame(GameCanvas.menuScreen, GameCanvas.gameScreen);
     }

@@ -212,7 +212,7 @@ public class PlayTest
 	load(12);
 	Game.score = 7;
 	Phone.finishLevel();
-	assertSame(GameCanvas.levelScreen, GameCanvas.gameScreen);
+	assertSame(GameCanvas.winScreen, GameCanvas.gameScreen);
 
 	Phone.press(Phone.SOFT_RIGHT);
 	assertSame(GameCanvas.menuScreen, GameCanvas.gameScreen);
