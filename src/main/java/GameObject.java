@@ -81,7 +81,7 @@ public final class GameObject
 		break;
 	    case 7:
 		if (Game.coinsTaken >= LevelLoader.coinCount)
-		    g.drawImage(Images.cuCai, x + Actor.tileWidth / 2, y + Actor.tileHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+		    g.drawImage(Images.carrot, x + Actor.tileWidth / 2, y + Actor.tileHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 		break;
 	    case 10:
 		g.drawImage(Images.smoke, x, y + PlayerAnimation.frameHeight, Graphics.HCENTER | Graphics.BOTTOM);

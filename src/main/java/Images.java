@@ -12,17 +12,17 @@ public final class Images
     public static Image green = GameUtil.loadImage("/green1.png");
     public static Image underground = GameUtil.loadImage("/underground.png");
     public static Image selectIcon = GameUtil.loadImage("/select.png");
-    public static Image engineIcon = GameUtil.loadImage("/dongco.png");
+    public static Image grass = GameUtil.loadImage("/dongco.png");
     public static Image arrowUp = GameUtil.loadImage("/arrow_up.png");    
     public static Image textFrame = GameUtil.loadImage("/khungchu.png");
     public static Image hillIcon = GameUtil.loadImage("/daynui.png");    
-    public static Image cuCai = GameUtil.loadImage("/cucai.png");
+    public static Image carrot = GameUtil.loadImage("/cucai.png");
     public static Image smoke = GameUtil.loadImage("/smoke.png");
     public static Image win = GameUtil.loadImage("/win.png");
     public static Image crack = GameUtil.loadImage("/crack1.png");
 
     public static Image logo = GameUtil.loadImage("/logo.png");
-    public static Image contHo = GameUtil.loadImage("/contho2.png");
+    public static Image rabbit = GameUtil.loadImage("/contho2.png");
 
     public static Image door = GameUtil.loadImage("/door1.png");
     public static Image t2Icon = GameUtil.loadImage("/t2.png");

@@ -1,7 +1,7 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The rabbit, drawn centred on offsetX with its top at offsetY. Images.contHo holds one row of
+ * The rabbit, drawn centred on offsetX with its top at offsetY. Images.rabbit holds one row of
  * two frames for each phase: 0 up, 1 down, 2 left, 3 right and 4 standing at a level's start.
  */
 public final class PlayerAnimation
@@ -53,7 +53,7 @@ public final class PlayerAnimation
 
     public final void paint(Graphics g)
     {
-	g.drawRegion(Images.contHo, secondFrame ? frameWidth : 0, phase * frameHeight, frameWidth, frameHeight, 0,
+	g.drawRegion(Images.rabbit, secondFrame ? frameWidth : 0, phase * frameHeight, frameWidth, frameHeight, 0,
 		     offsetX, offsetY, Graphics.HCENTER | Graphics.TOP);
     }
 }

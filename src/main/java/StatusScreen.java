@@ -5,7 +5,7 @@ public final class StatusScreen extends BaseScreen
     /**
      * False after the right soft key. tick then forces the volume to zero every frame.
      */
-    private boolean visible=true;	
+    private boolean soundOn=true;	
     private int maxHearts = 6;
     private int baseX = 30;
     private int startX = screenWidth-50;
@@ -14,7 +14,7 @@ public final class StatusScreen extends BaseScreen
     private int step = 1;
     private int hearts = 3;
 
-    private BackgroundRenderer heartsIcon = new BackgroundRenderer();
+    private BackgroundRenderer background = new BackgroundRenderer();
 
     public StatusScreen()
     {
@@ -31,12 +31,12 @@ public final class StatusScreen extends BaseScreen
     {	
 	if (GameCanvas.keyHeld[keySoftLeft])
 	    {
-		visible = true;
+		soundOn = true;
 		GameCanvas.menuScreen.activate();
 	    }
 	
 	if (GameCanvas.keyHeld[keySoftRight]) {
-	    visible = false;
+	    soundOn = false;
 	    SoundPlayer.setVolume(0);
 	    GameCanvas.menuScreen.activate();
 	}
@@ -90,7 +90,7 @@ public final class StatusScreen extends BaseScreen
 	    SoundPlayer.volume=6;
 	}
 	
-	if(!visible)
+	if(!soundOn)
 	    SoundPlayer.volume=0;
 	
 	// Reapplied every frame so the clamped or muted value reaches the player.
@@ -115,7 +115,7 @@ public final class StatusScreen extends BaseScreen
 		g.setColor(0x000000);
 		g.fillRect(0, 0, screenWidth, screenHeight);
 	
-		heartsIcon.paint(g);
+		background.paint(g);
 	
 	
 		Fonts.titleFont.drawString(g, Texts.soundPrompt, centerX, screenHeight/4, 2);
@@ -123,17 +123,17 @@ public final class StatusScreen extends BaseScreen
 		Fonts.textFont.drawString(g, Texts.yesLabel, 5, screenHeight-5-Fonts.textFont.getHeight(), 0);
 		Fonts.textFont.drawString(g, Texts.noLabel, screenWidth-5-Fonts.textFont.stringWidth(Texts.noLabel), screenHeight-5-Fonts.textFont.getHeight(), 0);
 
-		// Six slots 30 pixels apart: i=1 sits at centerX-70 and i=6 at centerX+80, both centered
-		// by anchor 3. Filled ones use heartFrame as the transform.
+		// Six slots 30 pixels apart: i=1 sits at centerX-70 and i=6 at centerX+80. Filled ones
+		// use heartFrame as the transform.
 		for (int i = 1; i <= maxHearts; i++) {
 		    if (i <= hearts)
 		    {
-			g.drawRegion(Images.cuCai, 0, 0, 16, 23, heartFrame,
-					     centerX - 100 + i * 30, screenHeight/3+30, 3);
+			g.drawRegion(Images.carrot, 0, 0, 16, 23, heartFrame,
+					     centerX - 100 + i * 30, screenHeight/3+30, Graphics.HCENTER | Graphics.VCENTER);
 		    }
 		    else
 		    {
-			g.drawImage(Images.cuCai, centerX - 100 + i * 30, screenHeight/3+30, 3);
+			g.drawImage(Images.carrot, centerX - 100 + i * 30, screenHeight/3+30, Graphics.HCENTER | Graphics.VCENTER);
 		    }
 		}
     }
