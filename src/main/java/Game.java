@@ -1,6 +1,7 @@
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Screen for one level of play. Most fields are static and outlive a Game instance. resetLevel
@@ -23,10 +24,10 @@ public final class Game extends BaseScreen {
 
     public static Vector sprites = new Vector();
 
-    public static int level                 ;
+    public static int level;
 
-    static boolean invulnerable ;
-    static boolean shieldActive ;
+    static boolean invulnerable;
+    static boolean shieldActive;
 
     private static boolean paused;
 
@@ -528,8 +529,7 @@ public final class Game extends BaseScreen {
             Fonts.smallFont.drawString(g, Texts.backLabel, screenWidth - Fonts.smallFont.stringWidth(Texts.backLabel)
                     - 5 - cameraX, (screenHeight - Fonts.smallFont.getHeight() - 2) - cameraY, 0);
         } else if (paused) {
-            // Only the up arrow image is used; the others come from Sprite transforms 1 (mirror
-            // and rotate 180, pointing down), 4 (mirror and rotate 270) and 5 (rotate 90). Top and
+            // Only the up arrow image is used; the others are transforms of it. Top and
             // bottom arrows move by pulseTimer in opposite directions, left and right by
             // blinkTimer.
             Fonts.smallFont.drawString(g, Texts.backLabel, (screenWidth / 2) - (Fonts.smallFont.stringWidth(Texts.backLabel) / 2)
@@ -537,25 +537,25 @@ public final class Game extends BaseScreen {
 
             // TOP ARROW
 
-            g.drawRegion( Images.arrowUp, 0, 0, Images.arrowUp.getWidth(), Images.arrowUp.getHeight(), 0,
-                    ((int) (screenWidth / 2)) - (int) (Images.arrowUp.getWidth() / 2) - cameraX, 10 + (0 - cameraY) + pulseTimer, 0);
+            g.drawRegion( Images.arrowUp, 0, 0, Images.arrowUp.getWidth(), Images.arrowUp.getHeight(), Sprite.TRANS_NONE,
+                    screenWidth / 2 - Images.arrowUp.getWidth() / 2 - cameraX, 10 - cameraY + pulseTimer, 0);
 
             // BOTTOM ARROW
 
-            g.drawRegion( Images.arrowUp, 0, 0, Images.arrowUp.getWidth(), Images.arrowUp.getHeight(), 1,
-                    ((int) (screenWidth /2)) - (int) (Images.arrowUp.getWidth() / 2) - cameraX, ((screenHeight - 10) - cameraY - ((int) (Images.arrowUp.getHeight()))) - pulseTimer, 0);
+            g.drawRegion( Images.arrowUp, 0, 0, Images.arrowUp.getWidth(), Images.arrowUp.getHeight(), Sprite.TRANS_MIRROR_ROT180,
+                    screenWidth / 2 - Images.arrowUp.getWidth() / 2 - cameraX, screenHeight - 10 - cameraY - Images.arrowUp.getHeight() - pulseTimer, 0);
 
             // LEFT ARROW
 
-            g.drawRegion( Images.arrowUp, 0, 0, Images.arrowUp.getWidth(), Images.arrowUp.getHeight(), 4,
-                    ((int) (10+ blinkTimer)) - cameraX, (int) (screenHeight / 2) -
-                    ((int) (Images.arrowUp.getHeight()/2)) - cameraY, 0);
+            g.drawRegion( Images.arrowUp, 0, 0, Images.arrowUp.getWidth(), Images.arrowUp.getHeight(), Sprite.TRANS_MIRROR_ROT270,
+                    10 + blinkTimer - cameraX, screenHeight / 2 -
+                    Images.arrowUp.getHeight() / 2 - cameraY, 0);
 
             // RIGHT ARROW
 
-            g.drawRegion( Images.arrowUp, 0, 0, Images.arrowUp.getWidth(), Images.arrowUp.getHeight(), 5,
-                    ((int) (screenWidth - ((int) Images.arrowUp.getWidth() / 2) - 10 - blinkTimer)) - cameraX, (int) (screenHeight / 2) -
-                    ((int) (Images.arrowUp.getHeight()/2)) - cameraY, 0);
+            g.drawRegion( Images.arrowUp, 0, 0, Images.arrowUp.getWidth(), Images.arrowUp.getHeight(), Sprite.TRANS_ROT90,
+                    screenWidth - Images.arrowUp.getWidth() / 2 - 10 - blinkTimer - cameraX, screenHeight / 2 -
+                    Images.arrowUp.getHeight() / 2 - cameraY, 0);
 
         }
 

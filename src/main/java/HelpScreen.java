@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Two-page help screen.
@@ -36,14 +37,12 @@ public final class HelpScreen extends BaseScreen {
     }
 
     public final void paint(Graphics g) {
-        // 16777215 is 0xFFFFFF, which is white.
-        g.setColor(16777215);
+        g.setColor(0xffffff);
         g.fillRect(0, 0, BaseScreen.screenWidth, BaseScreen.screenHeight);
         for (int i = 0; i <= columns + 1; i++) {
             g.drawImage(Images.sky, i * tileWidth, 0, 0);
-            // Transform 1 is a vertical mirror, so the bottom border is a flipped copy of the top
-            // border.
-            g.drawRegion(Images.sky, 0, 0, tileWidth, tileHeight, 1, i * tileWidth, BaseScreen.screenHeight - tileHeight, 0);
+            // The bottom border is a flipped copy of the top border.
+            g.drawRegion(Images.sky, 0, 0, tileWidth, tileHeight, Sprite.TRANS_MIRROR_ROT180, i * tileWidth, BaseScreen.screenHeight - tileHeight, 0);
         }
         Fonts.titleFont.drawString(g, Texts.helpTitle, BaseScreen.centerX, BaseScreen.screenHeight / 5 - 20, 2);
         for (int i = 0; i < Texts.helpPages[page].length; i++) {

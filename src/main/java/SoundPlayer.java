@@ -1,7 +1,6 @@
 import java.io.IOException;
 import java.io.InputStream;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -76,7 +75,7 @@ public final class SoundPlayer implements Runnable
 			}
 			
 			player.start();
-			VolumeControl vc = (VolumeControl)((Controllable) player).getControl("VolumeControl");
+			VolumeControl vc = (VolumeControl) player.getControl("VolumeControl");
 		    // Level is volume*20, so 5 gives 100, the control's maximum. 6 asks for 120, which
 		    // VolumeControl caps at 100.
 		    vc.setLevel(volume*20);
@@ -95,8 +94,7 @@ public final class SoundPlayer implements Runnable
 		    try {
 				if (aVolume > 0) {
 				    player.start();
-				    VolumeControl vc = (VolumeControl)((Controllable)
-									player).getControl("VolumeControl");
+				    VolumeControl vc = (VolumeControl) player.getControl("VolumeControl");
 				    vc.setLevel(aVolume*20);
 				}                 else {
 				    player.stop();

@@ -26,7 +26,7 @@ public class TMidlet extends MIDlet implements CommandListener
 		instance = this;
     }
 
-    protected void destroyApp(boolean parm1) throws MIDletStateChangeException
+    protected void destroyApp(boolean unconditional) throws MIDletStateChangeException
     {
 		GameCanvas.running = false;
 		notifyDestroyed();
