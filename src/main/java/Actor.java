@@ -71,18 +71,6 @@ public final class Actor {
         this.y = y;
         centerX = this.x + tileWidth / 2;
         centerY = this.y + tileHeight / 2;
-
-        aboveIndex = -1;
-        bottomEdge = -1;
-        topEdge = -1;
-        rightEdge = -1;
-        leftEdge = -1;
-        supportIndex = -1;
-        nextIndex = -1;
-        linkedIndex = -1;
-        blockIndex = -1;
-        rightIndex = -1;
-        leftIndex = -1;
         carrying = false;
         riding = false;
         landed = false;
@@ -219,7 +207,6 @@ public final class Actor {
 
         // The tile's animation runs on the timer: frames 0, 1 and 2 at ticks 9, 18 and 27. At 35
         // it spawns six GameObjects at fixed offsets, and at 36 it finishes.
-        a = this;
         if (a.timer == 9) {
             a.frame = 0;
         }
@@ -246,9 +233,9 @@ public final class Actor {
             a.carrying = false;
             a.timer = 0;
             // When the animation ends, the tile becomes a new type based on the tile directly
-            // above (y - 24): 6 not carrying gives 7, types 1, 2, 11 or 12 give 3, and 8 gives 9.
+            // above (y - tileHeight): 6 not carrying gives 7, types 1, 2, 11 or 12 give 3, and 8 gives 9.
             for (tIndex = 0; tIndex < TileMap.tiles.size(); tIndex++) {
-                if (((Actor) TileMap.tiles.elementAt(tIndex)).x == a.x && ((Actor) TileMap.tiles.elementAt(tIndex)).y == a.y - 24) {
+                if (((Actor) TileMap.tiles.elementAt(tIndex)).x == a.x && ((Actor) TileMap.tiles.elementAt(tIndex)).y == a.y - tileHeight) {
                     if (((Actor) TileMap.tiles.elementAt(tIndex)).type == 6 && !((Actor) TileMap.tiles.elementAt(tIndex)).carrying) {
                         a.type = 7;
                         break;
@@ -391,7 +378,7 @@ public final class Actor {
                 carrying = true;
                 if (TileMap.tiles.size() > 0) {
                     for (index = 0; index < TileMap.tiles.size(); index++) {
-                        if (((Actor) TileMap.tiles.elementAt(index)).x == x && ((Actor) TileMap.tiles.elementAt(index)).y == y + 24 && ((Actor) TileMap.tiles.elementAt(index)).type == 7) {
+                        if (((Actor) TileMap.tiles.elementAt(index)).x == x && ((Actor) TileMap.tiles.elementAt(index)).y == y + tileHeight && ((Actor) TileMap.tiles.elementAt(index)).type == 7) {
                             ((Actor) TileMap.tiles.elementAt(index)).x = -1000;
                             ((Actor) TileMap.tiles.elementAt(index)).y = -1000;
                             break;
@@ -468,11 +455,9 @@ public final class Actor {
         if (a.carrying) {
             // tileUpDown frames are two tiles tall; for example, frame 2 starts at source y=96.
             g.drawRegion(Images.tileUpDown, 0, a.frame * (tileHeight << 1), tileWidth, tileHeight << 1, 0, a.x, a.y, 0);
-            return;
         } else {
             // Tile sheet rows are indexed by type; for example, type 11 starts at source y=264.
             g.drawRegion(Images.tile, 0, a.type * tileHeight, tileWidth, tileHeight, 0, a.x, a.y, 0);
-            return;
         }
     }
 }

@@ -5,18 +5,18 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 public final class TileMap {
-    private static int tileWidth=11;	// Number of tiles across map screen
-    private static int tileHeight=11;	// Number of tiles down map screen
+    private static int columns=11;	// Number of tiles across map screen
+    private static int rows=11;	// Number of tiles down map screen
     int originX;	// X position of the top left screen tile
     int originY;   // Y position of the top left screen tile
     public static Vector tiles = new Vector();
 
     public TileMap() {
 		
-		// Centers the 11x11 grid on screen. For example, a 240-pixel width with 16-pixel tiles
-		// gives (240-176)>>1 = 32.
-		originX = (BaseScreen.screenWidth-Actor.tileWidth*tileWidth)>>1;
-		originY = (BaseScreen.screenHeight-Actor.tileHeight*tileHeight)>>1;
+		// Centers the 11x11 grid on screen. For example, a 240-pixel width with 24-pixel tiles
+		// gives (240-264)>>1 = -12.
+		originX = (BaseScreen.screenWidth-Actor.tileWidth*columns)>>1;
+		originY = (BaseScreen.screenHeight-Actor.tileHeight*rows)>>1;
 		
 		loadLevel();
     }
@@ -25,29 +25,29 @@ public final class TileMap {
 		
 		switch (Game.level) {
 			case 1:
-				loadMap("/map1",tileWidth);break;
+				loadMap("/map1",columns);break;
 			case 2:
-				loadMap("/map2",tileWidth);break;
+				loadMap("/map2",columns);break;
 			case 3:
-				loadMap("/map3",tileWidth);break;
+				loadMap("/map3",columns);break;
 			case 4:
-				loadMap("/map4",tileWidth);break;
+				loadMap("/map4",columns);break;
 			case 5:
-				loadMap("/map5",tileWidth);break;
+				loadMap("/map5",columns);break;
 			case 6:
-				loadMap("/map6",tileWidth);break;
+				loadMap("/map6",columns);break;
 			case 7:
-				loadMap("/map7",tileWidth);break;
+				loadMap("/map7",columns);break;
 			case 8:
-				loadMap("/map8",tileWidth);break;
+				loadMap("/map8",columns);break;
 			case 9:
-				loadMap("/map9",tileWidth);break;
+				loadMap("/map9",columns);break;
 			case 10:
-				loadMap("/map10",tileWidth);break;
+				loadMap("/map10",columns);break;
     	    case 11:
-    			loadMap("/map11",tileWidth);break;
+    			loadMap("/map11",columns);break;
     	    	case 12:
-    				loadMap("/map12",tileWidth);break;
+    				loadMap("/map12",columns);break;
     	    // Levels outside 1..12 load nothing, so the previous level's tiles stay in place.
     	    default:
     	    	break;
@@ -63,13 +63,12 @@ public final class TileMap {
 		
 		// tiles is static and shared, so the previous level must be cleared first.
 		tiles.removeAllElements();
-		String name = resourceName;
 		int tileSetID;
 		int itsX = 0;
 		int itsY = 0;
 		
 		try {			
-			InputStream dis = "".getClass().getResourceAsStream(name);
+			InputStream dis = "".getClass().getResourceAsStream(resourceName);
 			
 			while((tileSetID = dis.read()) != -1) {
 				
