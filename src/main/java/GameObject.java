@@ -2,9 +2,9 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * What Game keeps in Game.sprites. type 1 to 5 are the rocks of a broken tile (b is their kick
+ * What Game keeps in Game.sprites. type 1 to 5 are the rocks of a broken tile (kick is their push
  * upwards), 6 a coin, 7 the carrot (x and y are its tile's corner), 10 a puff of smoke and 12 a
- * cloud drifting left a pixels a tick. An object that is gone leaves Game.sprites.
+ * cloud drifting left drift pixels a tick. An object that is gone leaves Game.sprites.
  */
 public final class GameObject
 {
@@ -17,15 +17,15 @@ public final class GameObject
     private int speedY;
     private int timer;
 
-    public GameObject(int type, int x, int y, int a, int b)
+    public GameObject(int type, int x, int y, int drift, int kick)
     {
 	this.type = type;
 	this.x = x;
 	this.y = y;
-	speedX = -a;
+	speedX = -drift;
 	if (type <= 5) {
 	    speedX = GameUtil.randomInt(-2, 3);
-	    speedY = -b;
+	    speedY = -kick;
 	}
     }
 
