@@ -248,8 +248,7 @@ public final class Game extends BaseScreen {
                 // Once started, fire toggles pause. Before the start, with lives left, it dismisses
                 // the banner and puts bannerX back past the left edge so it slides in again next
                 // time.
-                if (!paused) paused = true;
-                else paused = false;
+                paused = !paused;
             } else if (lives > 0) {
                     waitingToStart = false;
                     bannerX = -Images.textFrame.getWidth();

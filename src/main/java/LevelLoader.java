@@ -3,13 +3,10 @@
  */
 public final class LevelLoader {
 
-    private int levelId;
     static int coinCount;
     private int[] itemIndices;
 
     public LevelLoader(int levelId) {
-        this.levelId = levelId;
-
         // The reset and placement below run only for levels 1 through 12.
         if (Game.level <= 12) {
             Game.sprites.removeAllElements();
@@ -35,7 +32,7 @@ public final class LevelLoader {
 
         // In every case, coinCount equals itemIndices.length. A levelId outside 1 to 12 spawns
         // nothing and leaves coinCount at its previous value.
-        switch (this.levelId) {
+        switch (levelId) {
             case 1:
                 coinCount = 4;
                 // Arrays built with new int[n] keep element 0 as 0, so tile 0 also receives an
